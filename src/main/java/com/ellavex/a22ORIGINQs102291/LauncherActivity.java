@@ -29,7 +29,7 @@ import com.ellavex.a22ORIGINQs102291.Activities.RSSActivity2;
 import com.ellavex.a22ORIGINQs102291.Activities.SocialLinksActivity;
 import com.ellavex.a22ORIGINQs102291.Activities.UserNotificationsActivity;
 import com.ellavex.a22ORIGINQs102291.Activities.WebViewActivity;
-import com.ellavex.a22ORIGINQs102291.Adapters.GridViewImageAdapter;
+import com.ellavex.a22ORIGINQs102291.Adapters.MediaGridViewImageAdapter;
 import com.ellavex.a22ORIGINQs102291.Utilities.DialogProgress;
 import com.ellavex.a22ORIGINQs102291.Utilities.GridViewIconInfo;
 import com.ellavex.a22ORIGINQs102291.Utilities.Preferences;
@@ -276,7 +276,7 @@ public class LauncherActivity extends ActivityWMenu {
     		progress.dismiss();
 			if (result) {
 				gridview.setBackgroundDrawable(null);
-				GridViewImageAdapter gvIA = new GridViewImageAdapter(context, mMapGridCells);
+				MediaGridViewImageAdapter gvIA = new MediaGridViewImageAdapter(context, mMapGridCells);
 				gvIA.setPanelColor(theme.getTitlePanelColor());
 				gvIA.setTextColor(theme.getTextColor());
 				gvIA.setTitleColor(theme.getTitleTextColor());

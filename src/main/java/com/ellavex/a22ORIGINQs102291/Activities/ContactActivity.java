@@ -1,0 +1,7 @@
+package com.ellavex.a22ORIGINQs102291.Activities;
+
+/**
+ * The module's contact rows; a tap calls or mails (tel:, mailto:): a media list.
+ */
+public class ContactActivity extends MediaListActivity {
+}
