@@ -28,6 +28,7 @@ public class FormsActivity extends ModuleActivity {
 			EditText field = new EditText(context);
 			field.setHint(getRow(Index).get("Name"));
 			field.setTextColor(theme.getTextColor());
+			field.setHintTextColor(theme.getTextColor());
 			lytFields.addView(field);
 			mFields.add(field);
 		}
