@@ -147,7 +147,7 @@ public class LauncherActivity extends ActivityWMenu {
 	     }
 	}
 
-	private class RunWebServiceTask extends AsyncTask<Void, Void, Boolean> {
+	private class RunWebServiceTask extends AsyncTask<Void, Object, Boolean> {
 		int progressValue = 0;
 		int progressMax = 0;
 		String progressText;
@@ -215,9 +215,9 @@ public class LauncherActivity extends ActivityWMenu {
 						 // "[1 of 5]".
 						 progressText  = "Downloading item \n [" + (Index+1) + " of " + progressMax + "]";
 						 progressValue = Index+1;
-						 // publishProgress runs onProgressUpdate on the UI thread, which reads
-						 // progressText and progressValue as they were just set here.
-						 publishProgress();
+						 // publishProgress hands this text and value to onProgressUpdate on the UI
+						 // thread, so a later item cannot overwrite them before they are shown.
+						 publishProgress(progressText, progressValue);
 
 						GridViewIconInfo icon = new GridViewIconInfo();
 						icon.IconImage = WS.getImage(val.get("IconImage"));
@@ -265,9 +265,9 @@ public class LauncherActivity extends ActivityWMenu {
 		}
 
 		@Override
-		protected void onProgressUpdate(Void... values) {
-			progress.setText(progressText);
-			progress.setProgValue(progressValue);
+		protected void onProgressUpdate(Object... values) {
+			progress.setText((String) values[0]);
+			progress.setProgValue((Integer) values[1]);
 			super.onProgressUpdate(values);
 		}
 
