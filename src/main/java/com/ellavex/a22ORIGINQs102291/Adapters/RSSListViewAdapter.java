@@ -96,10 +96,6 @@ public class RSSListViewAdapter extends BaseAdapter {
 
         RSSItem item = rssItems.get(position);
 
-        String HTML = item.Description;
-
-        String Description = HTML;
-
         LinearLayout lytRSSCell = (LinearLayout) v.findViewById(R.id.lytRSSCell);
         lytRSSCell.setBackgroundColor(PanelColor);
 
@@ -112,8 +108,8 @@ public class RSSListViewAdapter extends BaseAdapter {
         txtFeedName.setText(FeedTitle);
         txtTitle.setText(item.Title);
         txtPubDate.setText(item.PubDate);
-        // Description must not be null, because trim() is called on it directly.
-        txtDescription.setText(Description.trim());
+        // The item's Description must not be null, because trim() is called on it directly.
+        txtDescription.setText(item.Description.trim());
 
         txtFeedName.setTextColor(TextColor);
         txtTitle.setTextColor(TitleColor);
