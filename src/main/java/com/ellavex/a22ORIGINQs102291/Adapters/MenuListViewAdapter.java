@@ -49,10 +49,10 @@ public class MenuListViewAdapter extends BaseAdapter {
         this.TextColor = textColor;
     }
 
-    public MenuListViewAdapter(Context c, ArrayList<MenuItem> aCategory) {
+    public MenuListViewAdapter(Context c, ArrayList<MenuItem> aMenuItems) {
         mContext = c;
         // The caller's list is kept by reference, so getCount follows any later changes to it.
-        menuItems = aCategory;
+        menuItems = aMenuItems;
     }
 
     public void setListViewCellLayout(int layout){
